@@ -46,6 +46,7 @@ public class RollActivity extends AppCompatActivity {
     Animation animateNew,animateNew2,animateGone,animateGone2,animateGeographyText,animateNewCategory, animateTextGone;
     ImageView imageGone, imageGone2,textGone;
     private AdView mAdView;
+    private MediaPlayer wooshSound, twinkleSound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +57,8 @@ public class RollActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.adMobAppID));
 
         //returning the media player objects
-        final MediaPlayer wooshSound = MediaPlayer.create(this, R.raw.woosh);
-        final MediaPlayer twinkleSound = MediaPlayer.create(this, R.raw.twinkle);
+        wooshSound = MediaPlayer.create(this, R.raw.woosh);
+        twinkleSound = MediaPlayer.create(this, R.raw.twinkle);
 
         // Left and right volume, each from 0 to 1. The mute toggle switches between 0 and these
         // values.
@@ -164,8 +165,9 @@ public class RollActivity extends AppCompatActivity {
                 handler2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Plays 1950 ms after the tap, 150 ms after the star burst starts.
-                        twinkleSound.start();
+                        // Plays 1950 ms after the tap, 150 ms after the star burst starts, unless
+                        // the screen is gone and its players released.
+                        if (!isDestroyed()) twinkleSound.start();
                     }
                 }, 1950);
 
@@ -210,6 +212,9 @@ public class RollActivity extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // This is the Timer's only task, so cancelling lets its
+                                    // thread end once the task returns.
+                                    timer.cancel();
                                     // TimerTask runs on the Timer's background thread, and views
                                     // may only be touched on the UI thread, so the re-enable is
                                     // posted back to it.
@@ -276,6 +281,7 @@ public class RollActivity extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -336,6 +342,7 @@ public class RollActivity extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -397,6 +404,7 @@ public class RollActivity extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -456,6 +464,7 @@ public class RollActivity extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -515,6 +524,7 @@ public class RollActivity extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -578,6 +588,7 @@ public class RollActivity extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -621,5 +632,13 @@ public class RollActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each screen instance creates its own players, so they are released with it.
+        wooshSound.release();
+        twinkleSound.release();
     }
 }
