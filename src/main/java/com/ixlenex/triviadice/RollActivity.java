@@ -66,26 +66,26 @@ public class RollActivity extends AppCompatActivity {
         twinkleSound.setVolume(1, 1);
 
         //linking the roll dice button
-        rollDice = (Button)findViewById(R.id.rollDice);
+        rollDice = findViewById(R.id.rollDice);
 
         //linking the imageview widgets for later using these with resources.
-        ImageView settingsIcon = (ImageView) findViewById(R.id.settings_icon);
-        ImageView unmuteIcon = (ImageView) findViewById(R.id.unmute_icon);
-        final ImageView muteIcon = (ImageView) findViewById(R.id.mute_icon);
-        pie_1 = (ImageView) findViewById(R.id.pie_1);
-        pie_2 = (ImageView) findViewById(R.id.pie_2);
-        pie_3 = (ImageView) findViewById(R.id.pie_3);
-        pie_4 = (ImageView) findViewById(R.id.pie_4);
-        pie_5 = (ImageView) findViewById(R.id.pie_5);
-        pie_6 = (ImageView) findViewById(R.id.pie_6);
-        pie_7 = (ImageView) findViewById(R.id.pie_7);
+        ImageView settingsIcon = findViewById(R.id.settings_icon);
+        ImageView unmuteIcon = findViewById(R.id.unmute_icon);
+        final ImageView muteIcon = findViewById(R.id.mute_icon);
+        pie_1 = findViewById(R.id.pie_1);
+        pie_2 = findViewById(R.id.pie_2);
+        pie_3 = findViewById(R.id.pie_3);
+        pie_4 = findViewById(R.id.pie_4);
+        pie_5 = findViewById(R.id.pie_5);
+        pie_6 = findViewById(R.id.pie_6);
+        pie_7 = findViewById(R.id.pie_7);
 
-        text_1 = (ImageView) findViewById(R.id.text_1);
-        text_2 = (ImageView) findViewById(R.id.text_2);
-        text_3 = (ImageView) findViewById(R.id.text_3);
-        text_4 = (ImageView) findViewById(R.id.text_4);
-        text_5 = (ImageView) findViewById(R.id.text_5);
-        text_6 = (ImageView) findViewById(R.id.text_6);
+        text_1 = findViewById(R.id.text_1);
+        text_2 = findViewById(R.id.text_2);
+        text_3 = findViewById(R.id.text_3);
+        text_4 = findViewById(R.id.text_4);
+        text_5 = findViewById(R.id.text_5);
+        text_6 = findViewById(R.id.text_6);
 
         //making all pie-slices disappear initially, where pie_7 is the starting pie
         pie_1.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class RollActivity extends AppCompatActivity {
                 if(pie_7.getVisibility() == View.VISIBLE)
                 {
                     //fading out pie_7 first
-                    imageGone = (ImageView) findViewById(R.id.pie_7);
+                    imageGone = findViewById(R.id.pie_7);
                     // Between rolls exactly one pie is visible, so this chain finds it, checking
                     // from 7 down to 1. The first roll always lands here, because pie_7 is the
                     // only pie shown after onCreate. Rolls never pick 7, so pie_7 never comes back
@@ -232,7 +232,7 @@ public class RollActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //Animate our new text-category
-                            newCategory = (ImageView) findViewById(text_id);
+                            newCategory = findViewById(text_id);
                             animateNewCategory = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textbounce);
                             // Made visible before its animation starts, so the bounce is actually
                             // drawn.
@@ -243,7 +243,7 @@ public class RollActivity extends AppCompatActivity {
                             imageGone.setVisibility(View.GONE);
 
                             //new pie slice image appearing now
-                            newPie = (ImageView) findViewById(image_id);
+                            newPie = findViewById(image_id);
                             animateNew = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.newpie);
                             newPie.setVisibility((View.VISIBLE));
                             newPie.startAnimation(animateNew);
@@ -258,7 +258,7 @@ public class RollActivity extends AppCompatActivity {
                 else if(pie_6.getVisibility() == View.VISIBLE)
                 {
                     //fading out pie_6 first
-                    imageGone = (ImageView) findViewById(R.id.pie_6);
+                    imageGone = findViewById(R.id.pie_6);
                     // Same flow as the pie_7 branch, with the previous category image faded out as
                     // well.
                     animateGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.oldpie);
@@ -266,7 +266,7 @@ public class RollActivity extends AppCompatActivity {
 
 
                     //fading out text_6
-                    textGone = (ImageView) findViewById(R.id.text_6);
+                    textGone = findViewById(R.id.text_6);
                     animateTextGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textfade);
                     textGone.startAnimation(animateTextGone);
                     text_6.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class RollActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //Animate our new text-category
-                            newCategory = (ImageView) findViewById(text_id);
+                            newCategory = findViewById(text_id);
                             animateNewCategory = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textbounce);
                             newCategory.setVisibility((View.VISIBLE));
                             newCategory.startAnimation(animateNewCategory);
@@ -305,7 +305,7 @@ public class RollActivity extends AppCompatActivity {
                             imageGone.setVisibility(View.GONE);
 
                             //new pie slice image appearing now
-                            newPie = (ImageView) findViewById(image_id);
+                            newPie = findViewById(image_id);
                             animateNew = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.newpie);
                             newPie.setVisibility((View.VISIBLE));
                             newPie.startAnimation(animateNew);
@@ -320,14 +320,14 @@ public class RollActivity extends AppCompatActivity {
                 else if(pie_5.getVisibility() == View.VISIBLE)
                 {
                     //fading out pie_5 first
-                    imageGone = (ImageView) findViewById(R.id.pie_5);
+                    imageGone = findViewById(R.id.pie_5);
                     // Same flow as the pie_7 branch, with text_5 faded out as well.
                     animateGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.oldpie);
                     imageGone.startAnimation(animateGone);
 
 
                     //fading out text_5
-                    textGone = (ImageView) findViewById(R.id.text_5);
+                    textGone = findViewById(R.id.text_5);
                     animateTextGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textfade);
                     textGone.startAnimation(animateTextGone);
                     text_5.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class RollActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //Animate our new text-category
-                            newCategory = (ImageView) findViewById(text_id);
+                            newCategory = findViewById(text_id);
                             animateNewCategory = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textbounce);
                             newCategory.setVisibility((View.VISIBLE));
                             newCategory.startAnimation(animateNewCategory);
@@ -366,7 +366,7 @@ public class RollActivity extends AppCompatActivity {
                             imageGone.setVisibility(View.GONE);
 
                             //new pie slice image appearing now
-                            newPie = (ImageView) findViewById(image_id);
+                            newPie = findViewById(image_id);
                             animateNew = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.newpie);
                             newPie.setVisibility((View.VISIBLE));
                             newPie.startAnimation(animateNew);
@@ -381,14 +381,14 @@ public class RollActivity extends AppCompatActivity {
                 else if(pie_4.getVisibility() == View.VISIBLE)
                 {
                     //fading out pie_4 first
-                    imageGone = (ImageView) findViewById(R.id.pie_4);
+                    imageGone = findViewById(R.id.pie_4);
                     // Same flow as the pie_7 branch, with text_4 faded out as well.
                     animateGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.oldpie);
                     imageGone.startAnimation(animateGone);
 
 
                     //fading out text_4
-                    textGone = (ImageView) findViewById(R.id.text_4);
+                    textGone = findViewById(R.id.text_4);
                     animateTextGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textfade);
                     textGone.startAnimation(animateTextGone);
                     text_4.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class RollActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //Animate our new text-category
-                            newCategory = (ImageView) findViewById(text_id);
+                            newCategory = findViewById(text_id);
                             animateNewCategory = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textbounce);
                             newCategory.setVisibility((View.VISIBLE));
                             newCategory.startAnimation(animateNewCategory);
@@ -428,7 +428,7 @@ public class RollActivity extends AppCompatActivity {
                             imageGone.setVisibility(View.GONE);
 
                             //new pie slice image appearing now
-                            newPie = (ImageView) findViewById(image_id);
+                            newPie = findViewById(image_id);
                             animateNew = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.newpie);
                             newPie.setVisibility((View.VISIBLE));
                             newPie.startAnimation(animateNew);
@@ -443,13 +443,13 @@ public class RollActivity extends AppCompatActivity {
                 else if(pie_3.getVisibility() == View.VISIBLE)
                 {
                     //fading out pie_3 first
-                    imageGone = (ImageView) findViewById(R.id.pie_3);
+                    imageGone = findViewById(R.id.pie_3);
                     // Same flow as the pie_7 branch, with text_3 faded out as well.
                     animateGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.oldpie);
                     imageGone.startAnimation(animateGone);
 
                     //fading out text_3 first
-                    textGone = (ImageView) findViewById(R.id.text_3);
+                    textGone = findViewById(R.id.text_3);
                     animateTextGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textfade);
                     textGone.startAnimation(animateTextGone);
                     text_3.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class RollActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //Animate our new text-category
-                            newCategory = (ImageView) findViewById(text_id);
+                            newCategory = findViewById(text_id);
                             animateNewCategory = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textbounce);
                             newCategory.setVisibility((View.VISIBLE));
                             newCategory.startAnimation(animateNewCategory);
@@ -488,7 +488,7 @@ public class RollActivity extends AppCompatActivity {
                             imageGone.setVisibility(View.GONE);
 
                             //new pie slice image appearing now
-                            newPie = (ImageView) findViewById(image_id);
+                            newPie = findViewById(image_id);
                             animateNew = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.newpie);
                             newPie.setVisibility((View.VISIBLE));
                             newPie.startAnimation(animateNew);
@@ -503,13 +503,13 @@ public class RollActivity extends AppCompatActivity {
                 else if(pie_2.getVisibility() == View.VISIBLE)
                 {
                     //fading out pie_2 first
-                    imageGone = (ImageView) findViewById(R.id.pie_2);
+                    imageGone = findViewById(R.id.pie_2);
                     // Same flow as the pie_7 branch, with text_2 faded out as well.
                     animateGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.oldpie);
                     imageGone.startAnimation(animateGone);
 
                     //fading out text_2
-                    textGone = (ImageView) findViewById(R.id.text_2);
+                    textGone = findViewById(R.id.text_2);
                     animateTextGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textfade);
                     textGone.startAnimation(animateTextGone);
                     text_2.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class RollActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             //Animate our new text-category
-                            newCategory = (ImageView) findViewById(text_id);
+                            newCategory = findViewById(text_id);
                             animateNewCategory = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textbounce);
                             newCategory.setVisibility((View.VISIBLE));
                             newCategory.startAnimation(animateNewCategory);
@@ -549,7 +549,7 @@ public class RollActivity extends AppCompatActivity {
                             imageGone.setVisibility(View.GONE);
 
                             //new pie slice image appearing now
-                            newPie = (ImageView) findViewById(image_id);
+                            newPie = findViewById(image_id);
                             animateNew = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.newpie);
                             newPie.setVisibility((View.VISIBLE));
                             newPie.startAnimation(animateNew);
@@ -566,13 +566,13 @@ public class RollActivity extends AppCompatActivity {
                 else if(pie_1.getVisibility() == View.VISIBLE)
                 {
                     //fading out pie_1 first
-                    imageGone = (ImageView) findViewById(R.id.pie_1);
+                    imageGone = findViewById(R.id.pie_1);
                     // Same flow as the pie_7 branch, with text_1 faded out as well.
                     animateGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.oldpie);
                     imageGone.startAnimation(animateGone);
 
                     //fading out text_1
-                    textGone = (ImageView) findViewById(R.id.text_1);
+                    textGone = findViewById(R.id.text_1);
                     animateTextGone = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textfade);
                     textGone.startAnimation(animateTextGone);
                     text_1.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class RollActivity extends AppCompatActivity {
                         public void onAnimationEnd(Animation animation) {
                             //Animate our new text-category
 
-                            newCategory = (ImageView) findViewById(text_id);
+                            newCategory = findViewById(text_id);
                             animateNewCategory = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.textbounce);
                             newCategory.setVisibility((View.VISIBLE));
                             newCategory.startAnimation(animateNewCategory);
@@ -614,7 +614,7 @@ public class RollActivity extends AppCompatActivity {
                             imageGone.setVisibility(View.GONE);
 
                             //new pie slice image appearing now
-                            newPie = (ImageView) findViewById(image_id);
+                            newPie = findViewById(image_id);
                             animateNew = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.newpie);
                             newPie.setVisibility((View.VISIBLE));
                             newPie.startAnimation(animateNew);
